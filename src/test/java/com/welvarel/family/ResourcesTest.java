@@ -25,10 +25,11 @@ public class ResourcesTest {
     for (Class<?> type : R.class.getDeclaredClasses()) {
       for (Field field : type.getDeclaredFields()) {
         int id = field.getInt(null);
-        String name = type.getSimpleName().equals("style") ? field.getName().replace('_', '.') : field.getName();
-        assertEquals(type.getSimpleName(), res.getResourceTypeName(id));
+        String kind = type.getSimpleName();
+        String name = kind.equals("style") ? field.getName().replace('_', '.') : field.getName();
+        assertEquals(kind, res.getResourceTypeName(id));
         assertEquals(name, res.getResourceEntryName(id));
-        switch (type.getSimpleName()) {
+        switch (kind) {
           case "color":
             context.getColor(id);
             break;
