@@ -23,9 +23,9 @@ public class ResourcesTest {
   public void everyIdResolvesToItsResource() throws Exception {
     int count = 0;
     for (Class<?> type : R.class.getDeclaredClasses()) {
+      String kind = type.getSimpleName();
       for (Field field : type.getDeclaredFields()) {
         int id = field.getInt(null);
-        String kind = type.getSimpleName();
         String name = kind.equals("style") ? field.getName().replace('_', '.') : field.getName();
         assertEquals(kind, res.getResourceTypeName(id));
         assertEquals(name, res.getResourceEntryName(id));
